@@ -1,0 +1,8 @@
+package jp.calberia.free.trpg05;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
