@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import jp.calberia.free.TUMainAR;
 import jp.calberia.free.TUMainPad;
 
 /**
@@ -85,6 +86,7 @@ class MyGrph {
 	}
 
 	public static void quit() {
+		TUMainAR.s_o.finish();
 	}
 
 	public static void setCanvas(Canvas c) {
