@@ -538,6 +538,9 @@ public class UI
 		MainView.s_tuwtGold.setEnable(false);
 		MainView.s_tuwtChoice.setEnable(false);
 		MainView.s_tuwtMsg.setEnable(false);
+		MainView.s_tuwtYN.setEnable(false);
+		MainView.s_tuwtCmd.setEnable(false);
+		MainView.s_tuwtEnemy.setEnable(false);
 		// The labels match the title-screen actions for MENU and BACK.
 		MyGrph.setSoftKeyLabel(0, "順位");
 		MyGrph.setSoftKeyLabel(1, "終了");
