@@ -36,9 +36,9 @@ class NetLib
 			// The text before the first tab becomes ra, and everything after it becomes dt.
 			sUrl += "&ra=" + sRes.substring(0, iTab);
 			sUrl += "&dt=" + sRes.substring(iTab+1);
-			// This is reached only after the exchange works. On an IOException, s_iState stays
-			// unchanged.
-			UI.s_iState = 0;
+			// This is reached only after the exchange works. On an IOException, the game stays
+			// as it is.
+			UI.toTitle();
 			Uri uri = Uri.parse(sUrl);
 			Intent it = new Intent("android.intent.action.VIEW", uri);
 			TUMainAR.s_o.startActivity(it);

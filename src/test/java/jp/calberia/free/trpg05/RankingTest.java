@@ -1,6 +1,7 @@
 package jp.calberia.free.trpg05;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,9 +48,16 @@ public class RankingTest extends PadTest {
 			assertEquals(1, rs.m_forms.size());
 			assertTrue(rs.m_forms.get(0).matches("ap=trpg05&mc=ap&sc=\\d+"));
 			assertEquals(UI.S_STATE_TITLE, UI.s_iState);
+			assertTrue(MainView.s_tuwTitle.isEnable());
+			assertFalse(MainView.s_tuwtMsg.isEnable());
+			assertEquals("順位", button(MENU).getText().toString());
+			assertEquals("終了", button(BACK).getText().toString());
 			Intent it = shadowOf(m_a).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, it.getAction());
 			assertEquals("http://rank.example/rank8_entry.php?ap=trpg05&ra=1&dt=1", it.getDataString());
+			press(FIRE);
+			assertEquals(UI.S_STATE_MAIN, UI.s_iState);
+			assertFalse(MainView.s_tuwtMsg.isEnable());
 		} finally {
 			rs.stop();
 		}
