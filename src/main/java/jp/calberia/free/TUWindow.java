@@ -94,12 +94,12 @@ public class TUWindow {
 	}
 
 	public float getArcHeight() {
-		return m_fArcHeight < 0 ? getBaseHeight() * m_fArcHeight
+		return m_fArcHeight < 0 ? -getBaseHeight() * m_fArcHeight
 				: m_fArcHeight;
 	}
 
 	public float getArcWidth() {
-		return m_fArcWidth < 0 ? getBaseWidth() * m_fArcWidth : m_fArcWidth;
+		return m_fArcWidth < 0 ? -getBaseWidth() * m_fArcWidth : m_fArcWidth;
 	}
 
 	public float getBaseSize() {

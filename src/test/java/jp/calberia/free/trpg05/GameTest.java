@@ -50,6 +50,10 @@ public class GameTest extends PadTest {
 		// The status windows' white text at the top, and the clock's at the bottom right
 		assertTrue(count(bmp, WHITE, 0, 0, 1, 0.25f) > 0);
 		assertTrue(count(bmp, WHITE, 0.75f, 0.9f, 1, 1) > 0);
+		// The status window's corners are round: at its corner the map shows unchanged.
+		int x = (int) MainView.s_tuwtList.getX(), y = (int) MainView.s_tuwtList.getY();
+		MainView.s_tuwtList.setEnable(false);
+		assertEquals(frame().getPixel(x, y), bmp.getPixel(x, y));
 	}
 
 	@Test

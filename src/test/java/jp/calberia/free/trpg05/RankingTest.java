@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 
 import org.junit.After;
@@ -64,7 +67,7 @@ public class RankingTest extends PadTest {
 	}
 
 	@Test
-	public void withNoServerTheGameStaysClearAndNoPageOpens() throws Exception {
+	public void withNoServerOrABadAnswerTheGameStaysClearAndNoPageOpens() throws Exception {
 		try (ServerSocket ss = new ServerSocket(0)) {
 			proxy(ss.getLocalPort());
 		}
@@ -73,5 +76,23 @@ public class RankingTest extends PadTest {
 		press(FIRE);
 		assertEquals(UI.S_STATE_CLEAR, UI.s_iState);
 		assertNull(shadowOf(m_a).getNextStartedActivity());
+		// An empty answer, and one without a tab
+		for (String answer : new String[] { "", "1\n" }) {
+			HttpServer hs = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+			hs.createContext("/", he -> {
+				he.sendResponseHeaders(200, answer.length());
+				he.getResponseBody().write(answer.getBytes());
+				he.close();
+			});
+			hs.start();
+			try {
+				proxy(hs.getAddress().getPort());
+				press(FIRE);
+				assertEquals(UI.S_STATE_CLEAR, UI.s_iState);
+				assertNull(shadowOf(m_a).getNextStartedActivity());
+			} finally {
+				hs.stop(0);
+			}
+		}
 	}
 }
