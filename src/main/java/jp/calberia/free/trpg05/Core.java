@@ -107,7 +107,7 @@ public class Core {
 	public static boolean isLevelUp() {
 		boolean result = false;
 		if (Player.getHito().m_iExp >= getLevelUpExp(Player.getHito().m_iLv + 1)) {
-			UI.setMsg(15, 4, -1, -1);
+			UI.setMsg(UI.S_MSG_LEVEL_GA_JY, UI.S_MSG_OKURI, -1, -1);
 			// HP gain is 7..10, and at most one level is gained per call.
 			int i = s_rand.nextInt(3 + 1) + 6 + 1;
 			Player.addLv(0, 1);
@@ -135,8 +135,8 @@ public class Core {
 				} else {
 					if (n == 0 && UI.s_iCmd == 2) {
 						useYaku();
-						UI.setMsg(UI.s_str[17] + UI.s_str[18],
-								UI.s_str[4], null, null);
+						UI.setMsg(UI.s_str[UI.S_MSG_YAKUSOU] + UI.s_str[UI.S_MSG_WOTSUKATTA],
+								UI.s_str[UI.S_MSG_OKURI], null, null);
 					} else {
 						int atk = Enemy.s_unit[UI.s_iPrm].m_iType;
 						int dmg;
@@ -147,10 +147,10 @@ public class Core {
 							dmg = dmg + s_rand.nextInt(dmg / 3);
 							dmg = (dmg + s_rand.nextInt(3 + 1)) / 2;
 							MainView.setMsg(
-									"勇者" + UI.s_str[8],
-									Monster.s_sNameEnemy[atk] + UI.s_str[9]
-											+ dmg + UI.s_str[10],
-									UI.s_str[4], null);
+									"勇者" + UI.s_str[UI.S_MSG_NO_KOUGEKI],
+									Monster.s_sNameEnemy[atk] + UI.s_str[UI.S_MSG_NI]
+											+ dmg + UI.s_str[UI.S_MSG_NO_DAMAGE],
+									UI.s_str[UI.S_MSG_OKURI], null);
 						} else {
 							dmg = (Enemy.s_unit[i].m_iType + 1) * 4;
 							dmg = dmg + s_rand.nextInt(dmg / 3) + s_rand.nextInt(3 + 1);
@@ -160,17 +160,17 @@ public class Core {
 							}
 							MainView.setMsg(
 									Monster.s_sNameEnemy[Enemy.s_unit[i].m_iType]
-											+ UI.s_str[8],
-									"勇者" + UI.s_str[9]
-											+ dmg + UI.s_str[10],
-									UI.s_str[4], null);
+											+ UI.s_str[UI.S_MSG_NO_KOUGEKI],
+									"勇者" + UI.s_str[UI.S_MSG_NI]
+											+ dmg + UI.s_str[UI.S_MSG_NO_DAMAGE],
+									UI.s_str[UI.S_MSG_OKURI], null);
 						}
 						if (n == 0) {
 							Enemy.s_unit[UI.s_iPrm].m_iHP -= dmg;
 							if (Enemy.s_unit[UI.s_iPrm].m_iHP <= 0) {
 								MainView.s_tuwtMsg
 										.setText(2, Monster.s_sNameEnemy[atk]
-												+ UI.s_str[31]);
+												+ UI.s_str[UI.S_MSG_WO_YATTSUKE]);
 							}
 						} else {
 							Player.addHP(0, -dmg);
@@ -208,7 +208,7 @@ public class Core {
 		MainView.s_tuwTitle.setEnable(false);
 		MainView.s_tuwtGold.setEnable(true);
 		MainView.s_tuwtList.setEnable(true);
-		UI.s_iState = 1;
+		UI.s_iState = UI.S_STATE_MAIN;
 		MyGrph.setSoftKeyLabel(0, "薬草");
 		MyGrph.setSoftKeyLabel(1, "ﾀｲﾄﾙ");
 		s_lTime = System.currentTimeMillis();

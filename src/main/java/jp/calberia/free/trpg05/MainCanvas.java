@@ -3,8 +3,8 @@ package jp.calberia.free.trpg05;
 public class MainCanvas {
 	public static void draw(int iW, int iH) {
 		int[] iaColor = {-16711936, -16733696, -16746752, -6724045, -10092544, -6697882, -16711885};
-		if (UI.s_iState != 0) {
-			if (UI.s_iState == 2) {
+		if (UI.s_iState != UI.S_STATE_TITLE) {
+			if (UI.s_iState == UI.S_STATE_FIGHT) {
 				// Slots are 2.5 meshes apart and centred, so two enemies start at -2.25 and 0.25.
 				// The offset also advances for dead enemies, so survivors keep their place.
 				float fOfs = 0.25f - Enemy.s_unit.length * 1.25f;
@@ -15,7 +15,7 @@ public class MainCanvas {
 					fOfs += 2.5f;
 				}
 			}
-			if (UI.s_iState == 1) {
+			if (UI.s_iState == UI.S_STATE_MAIN) {
 				putTime(iW, iH);
 			} else {
 				putTime(iW, iH);

@@ -59,13 +59,13 @@ public class MainView extends TUView {
 		s_tuf[2] = new TUFont(10, 10);
 
 		s_tuwTitle.setBackground(new TUColor(0xff000000));
-		s_tuwTitle.add((new TUWLabel(UI.s_str[0], s_tuf[2], new TUColor(0xffff0000)))
+		s_tuwTitle.add((new TUWLabel(UI.s_str[UI.S_MSG_TITLE], s_tuf[2], new TUColor(0xffff0000)))
 				.setShadow(new TUColor(0xffff9900)).setCenter(0.5f, 0.2f).setAnchor(-0.5f, -0.5f));
-		s_tuwTitle.add((new TUWLabel(UI.s_str[1], s_tuf[1], new TUColor(0xffffffff))).setCenter(0.5f, 0.5f).setAnchor(-0.5f, -0.5f));
-		s_tuwTitle.add((new TUWLabel(UI.s_str[2], s_tuf[1], new TUColor(0xffffff00))).setCenter(0.5f, 0.8f).setAnchor(-0.5f, -0.5f));
-		s_tuwTitle.add(new TUWLabel(UI.s_str[43], s_tuf[0], new TUColor(0xffffff99)).setCenter(0.5f, 0.9f)
+		s_tuwTitle.add((new TUWLabel(UI.s_str[UI.S_MSG_PRESS_START], s_tuf[1], new TUColor(0xffffffff))).setCenter(0.5f, 0.5f).setAnchor(-0.5f, -0.5f));
+		s_tuwTitle.add((new TUWLabel(UI.s_str[UI.S_MSG_COPYRIGHT], s_tuf[1], new TUColor(0xffffff00))).setCenter(0.5f, 0.8f).setAnchor(-0.5f, -0.5f));
+		s_tuwTitle.add(new TUWLabel(UI.s_str[UI.S_MSG_SOZAI_NAME], s_tuf[0], new TUColor(0xffffff99)).setCenter(0.5f, 0.9f)
 				.setAnchor(-0.5f, -0.5f));
-		s_tuwTitle.add(new TUWLabel(UI.s_str[44], s_tuf[0], new TUColor(0xffffff99)).setCenter(0.5f, 0.95f)
+		s_tuwTitle.add(new TUWLabel(UI.s_str[UI.S_MSG_SOZAI_URL], s_tuf[0], new TUColor(0xffffff99)).setCenter(0.5f, 0.95f)
 				.setAnchor(-0.5f, -0.5f));
 		addWindow(s_tuwTitle);
 
@@ -131,9 +131,9 @@ public class MainView extends TUView {
 		s_tuwtCmd.setSize(0, -0.03125f, -0.0625f);
 		s_tuwtCmd.setSize(2, -0.03125f, -0.0625f);
 		s_tuwtCmd.setSize(4, -0.03125f, -0.0625f);
-		s_tuwtCmd.setText(1, UI.s_str[5]);
-		s_tuwtCmd.setText(3, UI.s_str[6]);
-		s_tuwtCmd.setText(5, UI.s_str[17]);
+		s_tuwtCmd.setText(1, UI.s_str[UI.S_MSG_TATAKAU]);
+		s_tuwtCmd.setText(3, UI.s_str[UI.S_MSG_NIGERU]);
+		s_tuwtCmd.setText(5, UI.s_str[UI.S_MSG_YAKUSOU]);
 		s_tuwtCmd.setWaku(1);
 		s_tuwtCmd.setWaku(new TUColor(0x99ffffff));
 		s_tuwtCmd.setEnable(false);
@@ -185,8 +185,8 @@ public class MainView extends TUView {
 		s_tuwtYN.setSize(-0.3125f, -0.21875f);
 		s_tuwtYN.setSize(0, -0.03125f, -0.0625f);
 		s_tuwtYN.setSize(2, -0.03125f, -0.0625f);
-		s_tuwtYN.setText(1, UI.s_str[24]);
-		s_tuwtYN.setText(3, UI.s_str[25]);
+		s_tuwtYN.setText(1, UI.s_str[UI.S_MSG_YES]);
+		s_tuwtYN.setText(3, UI.s_str[UI.S_MSG_NO]);
 		s_tuwtYN.setWaku(1);
 		s_tuwtYN.setWaku(new TUColor(0x99ffffff));
 		s_tuwtYN.setEnable(false);
@@ -222,10 +222,10 @@ public class MainView extends TUView {
 		MyGrph.setCanvas(TUGraphics.s_ca);
 		TUGraphicsEx.setVXY(480f);
 		TUGraphicsEx.setDXY(getWidth(), getHeight());
-		// The map and the character are only drawn in state 1. In other states, only MainCanvas
+		// The map and the character are only drawn on the main screen. Elsewhere, only MainCanvas
 		// and the windows are drawn.
-		if (UI.s_iState == 1) {
-			// The images and the map are loaded once, on the first frame in state 1.
+		if (UI.s_iState == UI.S_STATE_MAIN) {
+			// The images and the map are loaded once, on the first frame of the main screen.
 			if (s_imageChara == null) {
 				s_imageChara = TUImage.readResource("chara.gif");
 				s_imap = new TUImageMap(32, 32, 15, 15, s_data, "map.gif");
@@ -329,9 +329,9 @@ public class MainView extends TUView {
 		// The cursor is reset to the first entry whenever the choice list is rebuilt.
 		UI.s_iCmd = 0;
 		setChoice(UI.s_iCmd);
-		s_tuwtChoice.setText(1, UI.s_str[28]);
-		s_tuwtChoice.setText(3, UI.s_str[29]);
-		s_tuwtChoice.setText(5, UI.s_str[30]);
+		s_tuwtChoice.setText(1, UI.s_str[UI.S_MSG_YADOYA]);
+		s_tuwtChoice.setText(3, UI.s_str[UI.S_MSG_DOUGUYA]);
+		s_tuwtChoice.setText(5, UI.s_str[UI.S_MSG_SOTOHE]);
 	}
 
 	public static void setChoiceDouguya() {

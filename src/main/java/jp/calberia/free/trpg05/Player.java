@@ -82,8 +82,8 @@ public class Player
 	public static byte getMap(int iDx, int iDy)
 	{
 		return Core.getMap(
-			(s_iX+iDx+64)%64,
-			(s_iY+iDy+64)%64
+			(s_iX+iDx+Core.S_MAP_X)%Core.S_MAP_X,
+			(s_iY+iDy+Core.S_MAP_Y)%Core.S_MAP_Y
 		);
 	}
 
@@ -92,24 +92,24 @@ public class Player
 	{
 		s_iX += iDx;
 		s_iY += iDy;
-		s_iY += 64;
-		s_iY %= 64;
-		s_iX += 64;
-		s_iX %= 64;
+		s_iY += Core.S_MAP_Y;
+		s_iY %= Core.S_MAP_Y;
+		s_iX += Core.S_MAP_X;
+		s_iX %= Core.S_MAP_X;
 
 		// 町
-		if(5 == getMap()) {
+		if(Core.S_MAP_MACHI == getMap()) {
 			UI.toMachi();
 		// 宝
-		} else if(6 == getMap()) {
+		} else if(Core.S_MAP_TAKARA == getMap()) {
 			// マップ消滅
-			Core.setMap(s_iX, s_iY, (byte)0);
+			Core.setMap(s_iX, s_iY, Core.S_MAP_SOUGEN);
 			// トレジャー
 			switch(Core.s_rand.nextInt(3)) {
 			case 0:
 				UI.setMsg(
-					UI.s_str[37] + UI.s_str[42],
-					UI.s_str[4],
+					UI.s_str[UI.S_MSG_SHOP_YAKUSO] + UI.s_str[UI.S_MSG_WO_TENIIRET],
+					UI.s_str[UI.S_MSG_OKURI],
 					null,
 					null
 				);
@@ -120,8 +120,8 @@ public class Player
 				// Gold ranges from 20 to 49.
 				final int GOLD = Core.s_rand.nextInt(30)+20;
 				UI.setMsg(
-					GOLD + UI.s_str[20],
-					UI.s_str[4],
+					GOLD + UI.s_str[UI.S_MSG_GOLD_TENIIR],
+					UI.s_str[UI.S_MSG_OKURI],
 					null,
 					null
 				);
@@ -132,8 +132,8 @@ public class Player
 				{
 				final int ITEM = Core.s_rand.nextInt(5);
 				UI.setMsg(
-					UI.getItemName(ITEM) + UI.s_str[42],
-					UI.s_str[4],
+					UI.getItemName(ITEM) + UI.s_str[UI.S_MSG_WO_TENIIRET],
+					UI.s_str[UI.S_MSG_OKURI],
 					null,
 					null
 				);
@@ -148,8 +148,8 @@ public class Player
 			// Map types above 2 always cause a battle. Otherwise the chance is 1/16 for type 0,
 			// 4/16 for type 1 and 7/16 for type 2.
 			if(DANGER>2 || 0 == Core.s_rand.nextInt(16)/(DANGER*3+1)) {
-				UI.s_iState = 2;
-				UI.setMsg(3, 4, -1, -1);
+				UI.s_iState = UI.S_STATE_FIGHT;
+				UI.setMsg(UI.S_MSG_TEKIGA_ARAW, UI.S_MSG_OKURI, -1, -1);
 				MainView.setCmd(0);
 				MainView.setEnemy(-1);
 				int iLv = (
@@ -163,8 +163,8 @@ public class Player
 					iLv = 5;
 					iNum = 3;
 				}
-				// Map 4 adds one enemy on top of the cap, which can make 4.
-				if(4 == getMap())
+				// The boss tile adds one enemy on top of the cap, which can make 4.
+				if(Core.S_MAP_BOSS == getMap())
 					iNum++;
 				// 敵追加
 				Enemy.s_unit = new Unit[iNum];

@@ -316,11 +316,11 @@ public class UI
 						MainView.s_tuwtMsg.setEnable(false);
 
 						// 敵倒し完了
-						if (Player.getMap() == 3) {
-							Core.setMap(Player.s_iX, Player.s_iY, (byte) 5);
+						if (Player.getMap() == Core.S_MAP_TYUUBOSS) {
+							Core.setMap(Player.s_iX, Player.s_iY, Core.S_MAP_MACHI);
 						}
 						// エンディング
-						if (Player.getMap() == 4) {
+						if (Player.getMap() == Core.S_MAP_BOSS) {
 							s_iState = S_STATE_CLEAR;
 							setMsg(S_MSG_GAME_CLEAR, S_MSG_OKURI, -1, -1);
 						}
