@@ -138,7 +138,7 @@ public class Core {
 						UI.setMsg(UI.s_str[UI.S_MSG_YAKUSOU] + UI.s_str[UI.S_MSG_WOTSUKATTA],
 								UI.s_str[UI.S_MSG_OKURI], null, null);
 					} else {
-						int atk = Enemy.s_unit[UI.s_iPrm].m_iType;
+						int targetType = Enemy.s_unit[UI.s_iPrm].m_iType;
 						int dmg;
 						if (n == 0) {
 							// Attack 10 gives 20, plus 0..5, plus 0..3, then halved to 10..14.
@@ -148,7 +148,7 @@ public class Core {
 							dmg = (dmg + s_rand.nextInt(3 + 1)) / 2;
 							MainView.setMsg(
 									"勇者" + UI.s_str[UI.S_MSG_NO_KOUGEKI],
-									Monster.s_sNameEnemy[atk] + UI.s_str[UI.S_MSG_NI]
+									Monster.s_sNameEnemy[targetType] + UI.s_str[UI.S_MSG_NI]
 											+ dmg + UI.s_str[UI.S_MSG_NO_DAMAGE],
 									UI.s_str[UI.S_MSG_OKURI], null);
 						} else {
@@ -169,7 +169,7 @@ public class Core {
 							Enemy.s_unit[UI.s_iPrm].m_iHP -= dmg;
 							if (Enemy.s_unit[UI.s_iPrm].m_iHP <= 0) {
 								MainView.s_tuwtMsg
-										.setText(2, Monster.s_sNameEnemy[atk]
+										.setText(2, Monster.s_sNameEnemy[targetType]
 												+ UI.s_str[UI.S_MSG_WO_YATTSUKE]);
 							}
 						} else {

@@ -29,9 +29,9 @@ class MyGrph {
 		s_ca.drawRoundRect(setRectF(x, y, w, h), rx, ry, setPaint(color, false));
 	}
 
-	public static void drawString(String s, int x, int y, boolean flg,
+	public static void drawString(String s, int x, int y, boolean hcenter,
 			int color) {
-		if (flg)
+		if (hcenter)
 			x -= s_hf[s_iFont].measureText(s) / 2;
 		s_hf[s_iFont].setColor(color);
 		// y is treated as the top of the text. getAscent is negative, so subtracting it moves the
@@ -68,11 +68,11 @@ class MyGrph {
 		return s_ca.getWidth();
 	}
 
-	public static void fillArc(int x, int y, int w, int h, int s,
-			int e, int color) {
-		// Android takes a start angle and a sweep in degrees, so e is a sweep, not an end angle.
+	public static void fillArc(int x, int y, int w, int h, int startAngle,
+			int arcAngle, int color) {
+		// Android takes a start angle and a sweep in degrees, as arcAngle is.
 		// useCenter makes this a pie slice.
-		s_ca.drawArc(setRectF(x, y, w, h), s, e, true, setPaint(color, true));
+		s_ca.drawArc(setRectF(x, y, w, h), startAngle, arcAngle, true, setPaint(color, true));
 	}
 
 	public static void init(float s) {
@@ -104,9 +104,9 @@ class MyGrph {
 	/**
 	 * Always returns the same shared Paint, with its style set each call.
 	 */
-	public static Paint setPaint(int color, boolean f) {
+	public static Paint setPaint(int color, boolean fill) {
 		s_pa.setColor(color);
-		if (f)
+		if (fill)
 			s_pa.setStyle(Paint.Style.FILL);
 		else
 			s_pa.setStyle(Paint.Style.STROKE);

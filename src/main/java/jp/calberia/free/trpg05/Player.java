@@ -144,10 +144,10 @@ public class Player
 		// その他の地形
 		} else {
 			// ランダムエンカウント
-			final int DANGER = getMap();
+			final int MAP = getMap();
 			// Map types above 2 always cause a battle. Otherwise the chance is 1/16 for type 0,
 			// 4/16 for type 1 and 7/16 for type 2.
-			if(DANGER>2 || 0 == Core.s_rand.nextInt(16)/(DANGER*3+1)) {
+			if(MAP>2 || 0 == Core.s_rand.nextInt(16)/(MAP*3+1)) {
 				UI.s_iState = UI.S_STATE_FIGHT;
 				UI.setMsg(UI.S_MSG_TEKIGA_ARAW, UI.S_MSG_OKURI, -1, -1);
 				MainView.setCmd(0);
