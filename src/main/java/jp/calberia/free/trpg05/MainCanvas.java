@@ -2,7 +2,6 @@ package jp.calberia.free.trpg05;
 
 public class MainCanvas {
 	public static void draw(int iW, int iH) {
-		int[] iaColor = {-16711936, -16733696, -16746752, -6724045, -10092544, -6697882, -16711885};
 		if (UI.s_iState != UI.S_STATE_TITLE) {
 			if (UI.s_iState == UI.S_STATE_FIGHT) {
 				// Slots are 2.5 meshes apart and centred, so two enemies start at -2.25 and 0.25.
@@ -59,7 +58,7 @@ public class MainCanvas {
 		if (iSec < 10) {
 			sTime += "0";
 		}
-		MyGrphEx.fillRect(iX - iFD / 2, iY, iFD * 3, iFD, -1728053248);
-		MyGrphEx.drawString(sTime + iSec, iX, iY, false, -1);
+		MyGrphEx.fillRect(iX - iFD / 2, iY, iFD * 3, iFD, 0x99000000);
+		MyGrphEx.drawString(sTime + iSec, iX, iY, false, 0xffffffff);
 	}
 }

@@ -235,7 +235,7 @@ public class MainView extends TUView {
 				// Offsets -7 to 7 around the player give i = (y+7)*15 + (x+7). The player's own
 				// cell is i = 7*15+7 = 112.
 				for (int x = -7; x <= 7; x++, i++) {
-					s_data[i] = (Player.getMap(x, y));
+					s_data[i] = Player.getMap(x, y);
 				}
 			}
 			// s_data is refilled every frame before this draw. Fifteen tiles of 32 give 480, the

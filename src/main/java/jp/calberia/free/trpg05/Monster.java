@@ -15,9 +15,9 @@ public class Monster {
 		// Triangular numbers: t=0 gives 1, t=2 gives 6, t=5 gives 21. (t+1)(t+2) is always even,
 		// so the division is exact.
 		return ((t + 1) * (t + 2) / 2);
-	};
+	}
 	public static int getGold(int t) {
 		return (t + 1);
-	};
+	}
 
 }

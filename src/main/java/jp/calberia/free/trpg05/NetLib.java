@@ -43,7 +43,7 @@ class NetLib
 			// without a tab, the game stays as it is.
 			UI.toTitle();
 			Uri uri = Uri.parse(sUrl);
-			Intent it = new Intent("android.intent.action.VIEW", uri);
+			Intent it = new Intent(Intent.ACTION_VIEW, uri);
 			TUMainAR.s_o.startActivity(it);
 		} catch(IOException e) {
 		} finally {

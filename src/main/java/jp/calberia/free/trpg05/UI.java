@@ -280,7 +280,6 @@ public class UI
 							if (s_iCmd == 2) {		// 出口
 								MainView.s_tuwtChoice.setEnable(false);
 								MainView.s_tuwtMsg.setEnable(false);
-								MainView.s_tuwtChoice.setEnable(false);
 							}
 						}
 					}
@@ -382,7 +381,7 @@ public class UI
 										// so s_iaOrder must hold at least s_unit.length + 1
 										// entries.
 										for (int i = 1; i <= Enemy.s_unit.length; i++) {
-											Core.s_iaOrder[i] = (0-i);
+											Core.s_iaOrder[i] = -i;
 										}
 										s_iCmd = 0;
 								}
