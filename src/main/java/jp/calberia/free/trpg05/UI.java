@@ -423,8 +423,8 @@ public class UI
 						s_iPrm = 0;
 
 						if (s_iCmd == 2) {	// 薬草
-							// Marks the potion choice so the message shown at 440 leads back to
-							// command selection through 345.
+							// Marks the herb choice, so that the 持っていない message below leads
+							// back to command selection (コマンド入力 above).
 							Core.s_iTurn = -1;
 						}
 					}
@@ -470,8 +470,8 @@ public class UI
 						setMsg(S_MSG_NIGEDASHITA, S_MSG_OKURI, -1, -1);
 						MainView.s_tuwtCmd.setEnable(false);
 						MainView.s_tuwtEnemy.setEnable(false);
-						// Each attempt doubles s_iEscape before the roll at 358: with 2 the chance
-						// is 1/2, with 4 it is 3/4.
+						// Each attempt doubles s_iEscape before the roll at 逃げ出した above: with 2
+						// the chance is 1/2, with 4 it is 3/4.
 						Core.s_iEscape *= 2;
 					}
 					else {
